@@ -134,38 +134,48 @@ public abstract class LineServer {
 		// happens off the caller's thread.
 		Thread t=new Thread() {
 			public void run() {
+				// The thread is removed however the reading ends, so listeners always hear
+				// noMoreThread.
 				try {
-					setRequestUrl(buildQuery(request));
+					read(request);
+				} finally {
+					LineServer.deleteThread(this);
 				}
-				catch (MalformedURLException e) { 
-					System.out.println("Malformed url"); 
-					return;
-				} 
-				catch (UnsupportedEncodingException e) { 
-					System.out.println("UnsupportedEncodingException"); 
-					return;
-				}
-				
-				// A cache hit skips readFromURL entirely, so setLineList is not called for that
-				// request.
-				LineList linelistInCache=cache.get(getRequestUrl().toString());
-				if (linelistInCache==null) {
-					LineList linelist;
-					try {
-						linelist = readFromURL(request);
-						// A null result is stored as well. It reads back like a miss, so the same
-						// URL is queried again next time.
-						LineServer.cache.put(getRequestUrl().toString(), linelist);
-					} catch (Exception e) {
-						e.printStackTrace();
-						return;
-					}
-				}
-				LineServer.deleteThread(this);
 			}
 		};
-		t.start();
 		addThread(t);
+		t.start();
+	}
+	
+	private void read(LineServerRequest request) {
+		try {
+			setRequestUrl(buildQuery(request));
+		}
+		catch (MalformedURLException e) { 
+			System.out.println("Malformed url"); 
+			return;
+		} 
+		catch (UnsupportedEncodingException e) { 
+			System.out.println("UnsupportedEncodingException"); 
+			return;
+		}
+		
+		// A cache hit skips readFromURL and sets the cached line list.
+		LineList linelistInCache=cache.get(getRequestUrl().toString());
+		if (linelistInCache==null) {
+			LineList linelist;
+			try {
+				linelist = readFromURL(request);
+				// A null result is stored as well. It reads back like a miss, so the same
+				// URL is queried again next time.
+				LineServer.cache.put(getRequestUrl().toString(), linelist);
+			} catch (Exception e) {
+				e.printStackTrace();
+				return;
+			}
+		} else {
+			setLineList(linelistInCache);
+		}
 	}
 	
 	

@@ -1,8 +1,8 @@
 package spv.controller.lineid;
 
 /**
- * A request holds a wavelength range, a TAP query, or both. getWlMin and getWlMax unbox, so they
- * throw NullPointerException on a request built from a query alone.
+ * A request holds a wavelength range, a TAP query, or both. getWlMin and getWlMax give null on a
+ * request built from a query alone.
  */
 public class LineServerRequest {
 	
@@ -30,11 +30,11 @@ public class LineServerRequest {
 		this.tapRequest = tapRequest;
 	}
 
-	public double getWlMin() {
+	public Double getWlMin() {
 		return wlMin;
 	}
 
-	public double getWlMax() {
+	public Double getWlMax() {
 		return wlMax;
 	}
 

@@ -160,6 +160,7 @@ public class VAMDCRegistryBrowser extends JDialog{
 		}
 		
 		LineListServerSerializer.serializeServers(l);
+		selectedNodesCount=count;
 	}
 	
 	

@@ -1,0 +1,16 @@
+// Stand-in for VAMDC's XSAMS bindings: an atomic ion, which transitions refer to by its speciesID.
+package org.vamdc.xsams.schema;
+
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlID;
+
+public class AtomicIonType {
+
+	@XmlAttribute
+	@XmlID
+	private String speciesID;
+
+	public String getSpeciesID() {
+		return speciesID;
+	}
+}
