@@ -36,7 +36,7 @@ public class VAMDCRegistryBrowserTest {
 
 	private final AtomicReference<VAMDCRegistryBrowser> closed = new AtomicReference<VAMDCRegistryBrowser>();
 
-	@Test
+	@Test(timeout = 60000)
 	public void okSavesTheTickedNodesAndQuitNothing() throws Exception {
 		File file = folder.newFile();
 		System.setProperty("spv.lineserver.file", file.getPath());
