@@ -1,7 +1,5 @@
 package spv.example;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.EventObject;
 import java.util.concurrent.CountDownLatch;
 
@@ -30,7 +28,7 @@ public class LineIdExample {
 			frame.setSize(300, 100);
 			frame.setVisible(true);
 			SwingUtilities.invokeAndWait(() -> new VAMDCRegistryBrowser(frame));
-			Files.readAllLines(Paths.get(LineServerFileUtil.getLineServerFileUrl().toURI())).forEach(System.out::println);
+			LineServerFileUtil.readServers(LineServerFileUtil.getLineServerFileUrl()).forEach(f -> System.out.println(String.join("\t", f)));
 			System.exit(0);
 		}
 		double wlMin = Double.parseDouble(args[0]);
