@@ -117,10 +117,14 @@ public class LineServices {
 
 	/**
 	 * Answers a VSS2 query with the radiative transitions of stubs/xsams.xml that have a wavelength
-	 * within its RadTransWavelength bounds, or with 204 when none has.
+	 * within its RadTransWavelength bounds, or with 204 when none has; "select species" with the
+	 * species alone.
 	 */
 	private static Reply tap(URI uri) throws IOException {
 		String query = URLDecoder.decode(Objects.toString(uri.getRawQuery(), ""), StandardCharsets.UTF_8);
+		if (query.toLowerCase().contains("query=select species")) {
+			return new Reply(200, "", Files.readString(Paths.get("stubs", "xsams.xml")).replaceAll("(?s)<Processes>.*</Processes>", "").getBytes(StandardCharsets.UTF_8));
+		}
 		DoublePredicate inRange = wl -> true;
 		Matcher m = BOUND.matcher(query);
 		while (m.find()) {

@@ -12,6 +12,7 @@ import java.util.EventObject;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import spv.util.Command;
 import spv.util.UnitsException;
@@ -53,14 +54,14 @@ public abstract class LineServer {
 	
 	/** To avoid rereading data from the server, a cache is used to store the LineList for a given request
 	 *  (associated with the entire URL with parameters used). */
-	private static Map<String, LineList> cache=new HashMap<String, LineList>();
+	private static Map<String, LineList> cache=Collections.synchronizedMap(new HashMap<String, LineList>());
 	
 	/** Threads and listeners are used to handle specific LineServer behavior */
 	private static List<Thread> threads=Collections.synchronizedList(new ArrayList<Thread>());
 	/**
 	 * Listeners are called from goRead's worker threads, not from the thread that registered them.
 	 */
-	private static List<LineThreadListener> listeners=new ArrayList<LineThreadListener>();
+	private static List<LineThreadListener> listeners=new CopyOnWriteArrayList<LineThreadListener>();
 	
 	
 	/**
@@ -147,7 +148,8 @@ public abstract class LineServer {
 		t.start();
 	}
 	
-	private void read(LineServerRequest request) {
+	/** Synchronized, so that overlapping reads on one server keep their own requestUrl. */
+	private synchronized void read(LineServerRequest request) {
 		try {
 			setRequestUrl(buildQuery(request));
 		}

@@ -42,7 +42,7 @@ public class SLAPServer extends LineServer {
 	
 	
 	protected LineList readFromURL(LineServerRequest request) throws IOException, AccessControlException, UnitsException {
-		URLConnection connection = getRequestUrl().openConnection();
+		URLConnection connection = getUrlConnection();
 		InputStream input;
 		try {
 			input = connection.getInputStream();
@@ -52,8 +52,13 @@ public class SLAPServer extends LineServer {
 			return null;
 		}
 		
-		SavotPullParser pullParser = new SavotPullParser(input, SavotPullEngine.FULL, "UTF-8");
-		SavotVOTable voTable = pullParser.getVOTable();
+		SavotVOTable voTable;
+		try {
+			SavotPullParser pullParser = new SavotPullParser(input, SavotPullEngine.FULL, "UTF-8");
+			voTable = pullParser.getVOTable();
+		} finally {
+			input.close();
+		}
 		LineList line = null;
 		
 		line = readVOTable(getName(), voTable, request.getWlMin(), request.getWlMax());
@@ -88,7 +93,7 @@ public class SLAPServer extends LineServer {
 		// Only the first resource and its first table are read.
 		SavotResource resource = (SavotResource)voTable.getResources().getItemAt(0); 
 		
-		String description = resource.getDescription();
+		String description = resource==null ? null : resource.getDescription();
 		// A non-empty description from the server replaces the configured one.
 		if (description!=null && (description.length()>0)) {
 			setDescription(description);

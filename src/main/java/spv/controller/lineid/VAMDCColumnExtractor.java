@@ -99,7 +99,7 @@ public class VAMDCColumnExtractor {
             // If several wavelengths share the category, the last one wins.
             for (WlType wl : (List<WlType>) (List) energyWavelength.getWavelengths()) {
                MethodType m = (MethodType) wl.getMethodRef();
-               if (m.getCategory().value().equals(plottedWavelengthMethod.value())) {
+               if (m != null && m.getCategory().value().equals(plottedWavelengthMethod.value())) {
                    nm = wl.getValue().getValue();
                }
            }

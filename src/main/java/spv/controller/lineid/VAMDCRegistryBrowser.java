@@ -189,7 +189,12 @@ public class VAMDCRegistryBrowser extends JDialog{
 			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
-					displayJTable();
+					// A failed registry query, whose error is printed, closes the dialog.
+					if (tapServices==null) {
+						dispose();
+					} else {
+						displayJTable();
+					}
 				}
 			});
 		}

@@ -109,7 +109,7 @@ public class VAMDCServer extends LineServer {
 		}
 	}
 	
-	private LineList getLineListFromXsams(URLConnection connection, LineServerRequest request) throws UnitsException {
+	private LineList getLineListFromXsams(URLConnection connection, LineServerRequest request) throws UnitsException, IOException {
 		sendStatusMessage("reading data from : "+connection.getURL().getHost());
 		InputStream input;
 		try {
@@ -119,6 +119,7 @@ public class VAMDCServer extends LineServer {
 			sendStatusMessage("too many data to read from : "+connection.getURL().getHost());
 			return null; 
 		} catch (Exception e) { 
+			sendStatusMessage("error with request : "+connection.getURL().toString());
 			return null; 
 		}
 		
@@ -127,7 +128,10 @@ public class VAMDCServer extends LineServer {
 			xsamsData = (XSAMSData) JAXBContextFactory.getUnmarshaller().unmarshal(input);
 		} catch (JAXBException e) {
 			System.out.println("unmarshall exception");
+			sendStatusMessage("unreadable data from : "+connection.getURL().getHost());
 			return null;
+		} finally {
+			input.close();
 		}
 		
 		LineList line = null;
@@ -155,8 +159,11 @@ public class VAMDCServer extends LineServer {
 	
 	private LineList readXSAMS(XSAMSData xsamsData, LineServerRequest r) throws UnitsException {
 		VAMDCLineList line = null;
+		if (xsamsData.getProcesses()==null || xsamsData.getProcesses().getRadiative()==null) {
+			return null;
+		}
 		List<RadiativeTransitionType> line_list=xsamsData.getProcesses().getRadiative().getRadiativeTransitions();
-		// No radiative transitions means null is returned and the current line list is kept.
+		// No processes or radiative transitions means null is returned and the current line list is kept.
 		if (line_list.size()>0) {
 			line = new VAMDCLineList(getName(),r.getWlMin(),r.getWlMax(),getDescription(),line_list);
 			setLineList(line);

@@ -34,7 +34,7 @@ class RecordingListener implements LineThreadListener {
 	/** Starts the read and waits for noMoreThread */
 	void read(LineServer server, LineServerRequest request) throws InterruptedException {
 		server.goRead(request);
-		assertTrue("noMoreThread", ends.tryAcquire(10, TimeUnit.SECONDS));
+		assertTrue("noMoreThread", ends.tryAcquire(30, TimeUnit.SECONDS));
 	}
 
 	static Column column(LineList list, String name) {

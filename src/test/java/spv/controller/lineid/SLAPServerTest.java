@@ -38,4 +38,11 @@ public class SLAPServerTest {
 		assertSame(sodium, slap.getLineList());
 		services.close();
 	}
+
+	@Test
+	public void aServiceThatNeverAnswersTimesOut() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0)) {
+			listener.read(new SLAPServer("SLAP", "", "http://localhost:" + silent.getLocalPort(), null, null), new LineServerRequest(1, 2));
+		}
+	}
 }

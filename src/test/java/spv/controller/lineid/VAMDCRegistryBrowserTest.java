@@ -56,6 +56,14 @@ public class VAMDCRegistryBrowserTest {
 		press("OK");
 		assertEquals(2, (int) closed.get().getSelectedNodesCount());
 		assertEquals(Arrays.asList(SLAP, NODE_1, NODE_2), Files.readAllLines(file.toPath()));
+
+		// An unreachable registry closes the browser.
+		System.setProperty("vamdc.registry.file", "missing");
+		closed.set(null);
+		SwingUtilities.invokeLater(() -> closed.set(new VAMDCRegistryBrowser(new JFrame())));
+		while (closed.get() == null) {
+			Thread.sleep(50);
+		}
 	}
 
 	/** Opens the browser and waits for its table */

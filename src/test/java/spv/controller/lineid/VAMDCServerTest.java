@@ -56,5 +56,7 @@ public class VAMDCServerTest {
 		assertTrue(listener.messages.contains("not found : " + missing.getRequestUrl()));
 		assertTrue(node.getLineList().getColumns().isEmpty());
 		assertTrue(missing.getLineList().getColumns().isEmpty());
+		listener.read(node, new LineServerRequest("select species"));
+		assertTrue(listener.messages.contains("data from : localhost have been read"));
 	}
 }
