@@ -61,9 +61,7 @@ public class VAMDCRegistryBrowserTest {
 		System.setProperty("vamdc.registry.file", "missing");
 		closed.set(null);
 		SwingUtilities.invokeLater(() -> closed.set(new VAMDCRegistryBrowser(new JFrame())));
-		while (closed.get() == null) {
-			Thread.sleep(50);
-		}
+		awaitClose();
 	}
 
 	/** Opens the browser and waits for its table */
@@ -85,6 +83,10 @@ public class VAMDCRegistryBrowserTest {
 	/** Presses the button and waits for the browser to close */
 	private void press(String button) throws Exception {
 		SwingUtilities.invokeAndWait(() -> ((JButton) find(c -> c instanceof JButton && ((JButton) c).getText().equals(button))).doClick());
+		awaitClose();
+	}
+
+	private void awaitClose() throws InterruptedException {
 		while (closed.get() == null) {
 			Thread.sleep(50);
 		}
