@@ -91,7 +91,7 @@ public class SLAPServer extends LineServer {
 		FieldSet fieldSet = null;
 
 		// Only the first resource and its first table are read.
-		SavotResource resource = (SavotResource)voTable.getResources().getItemAt(0); 
+		SavotResource resource = voTable.getResources().getItemAt(0); 
 		
 		String description = resource==null ? null : resource.getDescription();
 		// A non-empty description from the server replaces the configured one.
@@ -100,7 +100,7 @@ public class SLAPServer extends LineServer {
 		}
 		
 		if (resource != null) {
-			SavotTable table = (SavotTable)resource.getTables().getItemAt(0);
+			SavotTable table = resource.getTables().getItemAt(0);
 			fieldSet = table.getFields();
 			SavotTableData tableData = table.getData().getTableData();
 			int nbTR = tableData.getTRs().getItemCount();

@@ -76,7 +76,7 @@ public class VAMDCColumnExtractor {
 	}
 	
     private void initPlottedMethod(EnergyWavelengthType energyWavelength) {
-        MethodType method = (MethodType)((WlType)(energyWavelength.getWavelengths().get(0))).getMethodRef();
+        MethodType method = (MethodType)energyWavelength.getWavelengths().get(0).getMethodRef();
         if (method != null) {
             this.plottedWavelengthMethod = method.getCategory();
         }
@@ -93,11 +93,11 @@ public class VAMDCColumnExtractor {
 	private Double getPlottedWavelength(EnergyWavelengthType energyWavelength) {
 	    Double nm = null;
         if (plottedWavelengthMethod == null) {
-            nm = ((WlType)(energyWavelength.getWavelengths()).get(0)).getValue().getValue();
+            nm = energyWavelength.getWavelengths().get(0).getValue().getValue();
         }
         else {
             // If several wavelengths share the category, the last one wins.
-            for (WlType wl : (List<WlType>) (List) energyWavelength.getWavelengths()) {
+            for (WlType wl : energyWavelength.getWavelengths()) {
                MethodType m = (MethodType) wl.getMethodRef();
                if (m != null && m.getCategory().value().equals(plottedWavelengthMethod.value())) {
                    nm = wl.getValue().getValue();

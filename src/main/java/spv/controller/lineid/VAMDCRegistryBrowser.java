@@ -176,7 +176,7 @@ public class VAMDCRegistryBrowser extends JDialog{
 		
 		private List<Resource> getTapServices() {
 			List<Resource> list=new ArrayList<Resource>();
-			Collection<String> ivos = (Collection<String>) (Collection) registry.getIVOAIDs(Registry.Service.VAMDC_TAP);
+			Collection<String> ivos = registry.getIVOAIDs(Registry.Service.VAMDC_TAP);
 			for (String ivo:ivos) {
 				list.add(registry.getResourceMetadata(ivo));
 			}
