@@ -59,9 +59,7 @@ public class SLAPServer extends LineServer {
 		} finally {
 			input.close();
 		}
-		LineList line = null;
-		
-		line = readVOTable(getName(), voTable, request.getWlMin(), request.getWlMax());
+		LineList line = readVOTable(getName(), voTable, request.getWlMin(), request.getWlMax());
         cache.put(getRequestUrl().toString(), line);
 		
 		return line;

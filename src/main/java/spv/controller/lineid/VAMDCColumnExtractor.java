@@ -51,7 +51,6 @@ public class VAMDCColumnExtractor {
 	public List<Column> getColumns(List<RadiativeTransitionType> list) {
 	    try {
 	        initColumns();
-            List<Column> columnList = new ArrayList(columns.size());
             initPlottedMethod(list.get(0).getEnergyWavelength());
             for (RadiativeTransitionType type : list) {
                 Double nm = getPlottedWavelength(type.getEnergyWavelength());

@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.MalformedURLException;
@@ -72,7 +71,6 @@ public class VAMDCRegistryBrowser extends JDialog{
 		bar.setIndeterminate(true);
 		q.add(new JLabel("Querying registry ..."));
 		q.add(bar);
-		Dimension screen=Toolkit.getDefaultToolkit().getScreenSize();
 		// Being modal, setVisible(true) below blocks until dispose().
 		this.setModalityType(JDialog.DEFAULT_MODALITY_TYPE);
 		this.setContentPane(q);
@@ -151,7 +149,7 @@ public class VAMDCRegistryBrowser extends JDialog{
 				try {
 					// The description is empty and there is no controller. A row whose TAP URL is
 					// malformed is skipped.
-					l.add(new VAMDCServer(m.getRowTitle(i),"",registry.getVamdcTapURL(ivoid).toString(),m.getRowIvoid(i),null));
+					l.add(new VAMDCServer(m.getRowTitle(i),"",registry.getVamdcTapURL(ivoid).toString(),ivoid,null));
 					count++;
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
@@ -171,7 +169,7 @@ public class VAMDCRegistryBrowser extends JDialog{
 			// Runs off the event dispatch thread. displayJTable reads tapServices after done() is
 			// called.
 			tapServices=getTapServices();
-			return getTapServices();
+			return tapServices;
 		}
 		
 		private List<Resource> getTapServices() {

@@ -134,8 +134,7 @@ public class VAMDCServer extends LineServer {
 			input.close();
 		}
 		
-		LineList line = null;
-		line = readXSAMS(xsamsData, request);
+		LineList line = readXSAMS(xsamsData, request);
 		sendStatusMessage("data from : "+connection.getURL().getHost()+" have been read");
 		return line;
 	}
